@@ -63,7 +63,7 @@ public class ResponseMsgAdvice implements ResponseBodyAdvice {
             return ImmutableMap.of("code", "000000", "msg", "请求成功", "result", null);
         }
         if (StringUtil.isEmpty(responseMsg.getCode())) {
-            return ImmutableMap.of("code", "000000", "msg", "请求成功", "result", responseMsg.getResult());
+            return ImmutableMap.of("code", "000000", "msg", "请求成功", "result", responseMsg.getResult() == null ? "" : responseMsg.getResult());
         }
         String code = responseMsg.getCode();
         Object msg = responseMsg.getMsg();

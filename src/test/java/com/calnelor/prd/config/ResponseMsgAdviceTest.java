@@ -31,6 +31,7 @@ class ResponseMsgAdviceTest {
     @Test
     void wrapsResponseMsg() throws Exception {
         mvc.perform(get("/ok")).andExpect(content().json("{\"code\":\"000000\",\"msg\":\"请求成功\",\"result\":\"r\"}", true));
+        mvc.perform(get("/empty")).andExpect(content().json("{\"code\":\"000000\",\"msg\":\"请求成功\",\"result\":\"\"}", true));
         mvc.perform(get("/fail")).andExpect(content().json("{\"code\":\"100001\",\"msg\":\"请求失败\",\"result\":\"\"}", true));
     }
 
@@ -51,6 +52,11 @@ class ResponseMsgAdviceTest {
         @GetMapping("/ok")
         public ResponseMsg ok() {
             return new ResponseMsg(null, null, "r");
+        }
+
+        @GetMapping("/empty")
+        public ResponseMsg empty() {
+            return new ResponseMsg(null, null, null);
         }
 
         @GetMapping("/fail")
