@@ -56,9 +56,7 @@ public class ResponseMsgAdvice implements ResponseBodyAdvice {
         return body;
     }
 
-    private Object getResponseMsgObject(ResponseMsg body) {
-        ResponseMsg responseMsg = body;
-
+    private Object getResponseMsgObject(ResponseMsg responseMsg) {
         if (responseMsg == null) {
             return ImmutableMap.of("code", "000000", "msg", "请求成功", "result", null);
         }
@@ -92,7 +90,7 @@ public class ResponseMsgAdvice implements ResponseBodyAdvice {
             List<ObjectError> allErrors=bindingResult.getAllErrors();
             if(!CollectionUtils.isEmpty(allErrors)){
                 String msg=allErrors.get(0).getDefaultMessage();
-                return createResult(msg.toString());
+                return createResult(msg);
             }
         }
         return createResult("请求失败");

@@ -21,8 +21,7 @@ public class UserInfoUtil {
     private static final Logger log = LoggerFactory.getLogger(UserInfoUtil.class);
     public static List<String> getReousrces() {
         Set<String> resources = getUserInfo().getResources();
-        List<String> list = CollectionUtils.isEmpty(resources)? Collections.EMPTY_LIST :new ArrayList<>(resources);
-        return list;
+        return CollectionUtils.isEmpty(resources)? Collections.EMPTY_LIST :new ArrayList<>(resources);
     }
     /**
      * 获取租户编码
