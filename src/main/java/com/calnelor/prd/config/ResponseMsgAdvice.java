@@ -83,7 +83,7 @@ public class ResponseMsgAdvice implements ResponseBodyAdvice {
     @ExceptionHandler(value = Exception.class)
     @ResponseBody
     public Map handleCustomerException( Exception ex) throws JsonProcessingException {
-        logger.info("ResponseMsgConfig.handleCustomerException",ex);
+        logger.info("ResponseMsgAdvice.handleCustomerException",ex);
         if(ex instanceof MethodArgumentNotValidException){
             MethodArgumentNotValidException methodArgumentNotValidException=(MethodArgumentNotValidException)ex;
             BindingResult bindingResult= methodArgumentNotValidException.getBindingResult();

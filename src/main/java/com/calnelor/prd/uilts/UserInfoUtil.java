@@ -33,7 +33,7 @@ public class UserInfoUtil {
         return getUserInfo().getTenantCode();
     }
     public static String getTenantId() {
-        log.info("getTenantCode:"+getUserInfo().getTenantId());
+        log.info("getTenantId:"+getUserInfo().getTenantId());
         return getUserInfo().getTenantId();
     }
 
