@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
  */
 public class UserInfoUtil {
     private static final Logger log = LoggerFactory.getLogger(UserInfoUtil.class);
-    public static List<String> getReousrces() {
+    public static List<String> getResources() {
         Set<String> resources = getUserInfo().getResources();
         return CollectionUtils.isEmpty(resources)? Collections.EMPTY_LIST :new ArrayList<>(resources);
     }

@@ -27,14 +27,14 @@ class UserInfoUtilTest {
         RequestUserContext.set(new UserInfo("t1", "tenant", Set.of("r1"), authSource));
         assertEquals("tenant", UserInfoUtil.getTenantCode());
         assertEquals("t1", UserInfoUtil.getTenantId());
-        assertEquals(List.of("r1"), UserInfoUtil.getReousrces());
+        assertEquals(List.of("r1"), UserInfoUtil.getResources());
         assertSame(authSource, UserInfoUtil.getAuthSource());
     }
 
     @Test
     void emptyResourcesGiveEmptyList() {
         RequestUserContext.set(new UserInfo("t1", "tenant", Set.of(), null));
-        assertTrue(UserInfoUtil.getReousrces().isEmpty());
+        assertTrue(UserInfoUtil.getResources().isEmpty());
     }
 
     @Test
